@@ -26,6 +26,7 @@ public class FileDeal {
 		Workbook wb=Workbook.getWorkbook(is);
 		int sheet_size=wb.getNumberOfSheets(); //get sheet number
 		String ID="";
+		int rowbase=0; //rows are numbered on across the sheets
 		
 		for (int index = 0; index < sheet_size; index++) {
 			  
@@ -50,10 +51,9 @@ public class FileDeal {
 					    		  if(fileList[s].isFile()){
 					    			
 					    			 
-					    			          // Each copy goes into a folder named by row index
-					    			          // and is numbered 1 or 2, so rows with the same
-					    			          // index on different sheets write to the same place.
-					    			          File desfile=new File(desfilepath+i+"\\"+(s+1));
+					    			          // Each copy goes into a folder named by row number,
+					    			          // counted on across the sheets, and is numbered 1 or 2.
+					    			          File desfile=new File(desfilepath+(rowbase+i)+"\\"+(s+1));
 					    			         myfile.copyFile(fileList[s], desfile, false);
 					    			
 					    		  }
@@ -64,6 +64,7 @@ public class FileDeal {
 			    
 			
 			   }	
+			   rowbase+=sheet.getRows();
 		
 		
 		

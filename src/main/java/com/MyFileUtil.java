@@ -113,6 +113,7 @@ public class MyFileUtil {
 	}
 
 	public boolean copyDir(File src, File dest, boolean isdeletesrc) {
+		boolean result = true;
 		if (src.isDirectory()) {
 			// The list is cleared first because getFileList only appends and mListFile is shared
 			// across calls.
@@ -121,21 +122,21 @@ public class MyFileUtil {
 
 			ArrayList<String> mDestListFile = new ArrayList<String>();
 			// Each destination path swaps the source root for the destination root, so a source
-			// "D:\a" and destination "D:\b" map "D:\a\x.ts" to "D:\b\x.ts"; copy failures are not
-			// reported and the result stays true.
+			// "D:\a" and destination "D:\b" map "D:\a\x.ts" to "D:\b\x.ts"; every file is tried and
+			// the result is false if any of them failed.
 			mDestListFile.clear();
 			for (String str : mListFile) {
 				mDestListFile.add(str.replace(src.getAbsolutePath(), dest.getAbsolutePath()));
 			}
 
 			for (int index = 0; index < mListFile.size(); index++) {
-				this.copyFile(new File(mListFile.get(index)), new File(mDestListFile.get(index)), isdeletesrc);
+				result &= this.copyFile(new File(mListFile.get(index)), new File(mDestListFile.get(index)), isdeletesrc);
 			}
 		} else {
 			return this.copyFile(src, dest, isdeletesrc);
 		}
 
-		return true;
+		return result;
 	}
 
 	/**
@@ -167,9 +168,8 @@ public class MyFileUtil {
 					this.getFileList(file.getAbsolutePath());
 				} else {
 					String fileName = file.getName();
-					// With no dot, lastIndexOf gives -1 and the whole name is used as the
-					// extension.
-					String prefix = fileName.substring(fileName.lastIndexOf(".") + 1);
+					// A name with no dot has no extension.
+					String prefix = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
 					if ("ts".equals(prefix) || "mp4".equals(prefix)) {
 						mListFile.add(file.getAbsolutePath());
 					}
@@ -203,9 +203,9 @@ public class MyFileUtil {
 			return "";
 		}
 
-		// The dot search spans the whole path, so a dot in a folder name alone makes the end index
-		// come before the start.
-		return path.substring(path.lastIndexOf(split) + 1, path.lastIndexOf("."));
+		// The dot is searched in the name alone; a name with no dot has no extension.
+		String name = path.substring(index + 1);
+		return name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
 	}
 	
 	
