@@ -23,7 +23,12 @@ public class FileDeal {
 		
 		MyFileUtil myfile=new MyFileUtil();
 		InputStream is=new FileInputStream(fileid.getAbsolutePath());
-		Workbook wb=Workbook.getWorkbook(is);
+		Workbook wb;
+		try {
+			wb=Workbook.getWorkbook(is); //the workbook is read whole here
+		} finally {
+			is.close();
+		}
 		int sheet_size=wb.getNumberOfSheets(); //get sheet number
 		String ID="";
 		int rowbase=0; //rows are numbered on across the sheets
@@ -70,6 +75,7 @@ public class FileDeal {
 		
 		
 		   }
+		wb.close();
 		
 		
 
