@@ -169,8 +169,8 @@ public class MyFileUtil {
 				} else {
 					String fileName = file.getName();
 					// A name with no dot has no extension.
-					String prefix = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
-					if ("ts".equals(prefix) || "mp4".equals(prefix)) {
+					String extension = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf(".") + 1) : "";
+					if ("ts".equals(extension) || "mp4".equals(extension)) {
 						mListFile.add(file.getAbsolutePath());
 					}
 				}
